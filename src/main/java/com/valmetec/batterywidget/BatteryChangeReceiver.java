@@ -74,9 +74,9 @@ class BatteryChangeReceiver extends BroadcastReceiver{
 		// getAction() may be null for an explicit intent, which would throw here.
 		if(intent.getAction().equals(Intent.ACTION_BATTERY_CHANGED)){
 			// A broadcast without "level" reads as 0 and shows the lowest band.
-			receiver.level = intent.getIntExtra("level", 0);//get battery level info from this intent.
+			receiver.level = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0);//get battery level info from this intent.
 			// A missing status defaults to unknown and ends in the empty-string branch.
-			int status = intent.getIntExtra("status", BatteryManager.BATTERY_STATUS_UNKNOWN);
+			int status = intent.getIntExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_UNKNOWN);
 			
 			if(status==BatteryManager.BATTERY_STATUS_CHARGING){
 				receiver.status = "Charging";
