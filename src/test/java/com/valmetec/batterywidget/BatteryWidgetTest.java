@@ -34,7 +34,7 @@ public class BatteryWidgetTest {
 	}
 
 	void send(int level, int status) {
-		app.sendBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", level).putExtra("status", status));
+		app.sendBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(EXTRA_LEVEL, level).putExtra(EXTRA_STATUS, status));
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
@@ -102,7 +102,7 @@ public class BatteryWidgetTest {
 	public void anotherActionChangesNothing() {
 		int[] ids = new int[1];
 		MyBatteryReceiver service = place(ids).get();
-		new BatteryChangeReceiver(service).onReceive(app, new Intent(Intent.ACTION_POWER_CONNECTED).putExtra("level", 50));
+		new BatteryChangeReceiver(service).onReceive(app, new Intent(Intent.ACTION_POWER_CONNECTED).putExtra(EXTRA_LEVEL, 50));
 		assertEquals(0, service.level);
 		assertEquals(WAITING, shows(ids[0]));
 	}
